@@ -1,0 +1,29 @@
+import com.bo.RepositoryProxyInterface.RepositoryProxyImpl;
+import com.bo.RepositoryProxyInterface.RepositoryProxyInterface;
+import com.bo.repo_proxy.serialization.Folder;
+import com.bo.repo_proxy.serialization.RepositoryItem;
+import com.bo.repo_proxy.serialization.SessionSpec;
+
+/**
+ * Opens a server side session on a repository script and prints what the user may see of it
+ */
+public class Example {
+	public static void main(String[] args) throws Exception {
+		RepositoryProxyInterface proxy = new RepositoryProxyImpl();
+		String logonToken = proxy.openSession(new SessionSpec(args[0], args[1], args[2], 2)).logonToken();
+		Folder root = proxy.getRootFolderInfo(logonToken, 1, true);
+		System.out.println("Public root folder: " + root.name());
+		for (Folder folder : proxy.getChildFolderList(logonToken, root.id(), 1, true)) {
+			System.out.println("  Folder: " + folder.name());
+			for (RepositoryItem document : proxy.getDocumentList(logonToken, folder.id(), 32, true))
+				System.out.println("    Document: " + document.name());
+		}
+		for (RepositoryItem universe : proxy.getAllUniverses(logonToken, true))
+			System.out.println("Universe: " + universe.name());
+		for (RepositoryItem universe : proxy.getAllDSLUniverses(logonToken, true))
+			System.out.println("DSL universe: " + universe.name());
+		for (RepositoryItem connection : proxy.listAllConnectionsOfType(logonToken, 2048 | 131072 | 1048576, true))
+			System.out.println("Connection: " + connection.name());
+		proxy.closeSession(logonToken);
+	}
+}

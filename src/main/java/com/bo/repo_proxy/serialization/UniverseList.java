@@ -1,0 +1,6 @@
+package com.bo.repo_proxy.serialization;
+
+import java.util.ArrayList;
+
+public class UniverseList extends ArrayList<Universe> {
+}
