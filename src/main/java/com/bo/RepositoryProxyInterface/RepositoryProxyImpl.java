@@ -505,7 +505,7 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 	}
 
 	public DSLFileList getDSLFileList(String logonToken, ObjectIdentifier folderId, int type, boolean withACL) throws RepoAccessException {
-		return null;
+		return getDSLFileList(logonToken, folderId.id(), type, withACL);
 	}
 
 	public DSLUniverse importDSLUniverse(String logonToken, DSLFileImportSpec spec) throws RepoAccessException {

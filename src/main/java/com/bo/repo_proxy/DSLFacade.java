@@ -208,12 +208,20 @@ public class DSLFacade extends RepositoryFacade {
 	}
 
 	/**
-	 * @param type
-	 * a mask of the types to list
+	 * @return the items of the folder, or of the universe, whose type is in the mask
 	 */
-	public DataProviderFileList getDataProviderFileList(String logonToken, ObjectIdentifier folderId, int type, boolean withACL) throws Exception {
-		return items(new DataProviderFileList(), DataProviderFile.class, session(logonToken), withACL, ITEMS + "WHERE BITAND(TYPE, CAST(? AS INT)) <> 0 "
+	private <T extends RepositoryItem, L extends List<? super T>> L folderItems(L list, Class<T> clazz, String logonToken,
+			ObjectIdentifier folderId, int type, boolean withACL) throws Exception {
+		return items(list, clazz, session(logonToken), withACL, ITEMS + "WHERE BITAND(TYPE, CAST(? AS INT)) <> 0 "
 				+ "AND PARENTID IN (SELECT ID FROM INFOOBJECTS WHERE " + OBJECT + ") ORDER BY ID", type, folderId.id(), folderId.cuid());
+	}
+
+	public DataProviderFileList getDataProviderFileList(String logonToken, ObjectIdentifier folderId, int type, boolean withACL) throws Exception {
+		return folderItems(new DataProviderFileList(), DataProviderFile.class, logonToken, folderId, type, withACL);
+	}
+
+	public DSLFileList getDSLFileList(String logonToken, ObjectIdentifier folderId, int type, boolean withACL) throws Exception {
+		return folderItems(new DSLFileList(), DSLFile.class, logonToken, folderId, type & DSL_FILES, withACL);
 	}
 
 	/**
