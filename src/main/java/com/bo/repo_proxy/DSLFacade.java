@@ -25,6 +25,7 @@ import com.bo.repo_proxy.serialization.RepositoryItem;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -161,16 +162,16 @@ public class DSLFacade extends RepositoryFacade {
 	 */
 	public ItemTree getTree(String logonToken, int rootFolderId, int folderType, int itemType, boolean withACL) throws Exception {
 		InternalSessionInfo info = session(logonToken);
-		Folder root = item(Folder.class, info, withACL, ITEMS + "WHERE TYPE = ? AND " + (rootFolderId == 0 ? "PARENTID" : "ID") + " = ? ORDER BY ID",
-				folderType, rootFolderId);
-		if (root == null)
-			return null;
-		ItemTree tree = new ItemTree(root);
-		for (Folder folder : items(new java.util.ArrayList<Folder>(), Folder.class, info, withACL, ITEMS + "WHERE PARENTID = ? AND TYPE = ? ORDER BY ID",
-				root.id(), folderType))
-			tree.children().add(getTree(logonToken, folder.id(), folderType, itemType, withACL));
-		for (RepositoryItem item : items(new java.util.ArrayList<RepositoryItem>(), RepositoryItem.class, info, withACL, ITEMS
-				+ "WHERE PARENTID = ? AND BITAND(TYPE, CAST(? AS INT)) <> 0 ORDER BY ID", root.id(), itemType))
+		Folder root = _proxy.getFolderFacade().folder(info, folderType, rootFolderId, withACL);
+		return root == null ? null : tree(info, root, folderType, itemType, withACL);
+	}
+
+	private ItemTree tree(InternalSessionInfo info, Folder folder, int folderType, int itemType, boolean withACL) throws Exception {
+		ItemTree tree = new ItemTree(folder);
+		for (Folder child : _proxy.getFolderFacade().childFolders(info, folder.id(), folderType, withACL))
+			tree.children().add(tree(info, child, folderType, itemType, withACL));
+		for (RepositoryItem item : items(new ArrayList<RepositoryItem>(), RepositoryItem.class, info, withACL, ITEMS
+				+ "WHERE PARENTID = ? AND BITAND(TYPE, CAST(? AS INT)) <> 0 ORDER BY ID", folder.id(), itemType))
 			tree.children().add(new ItemTree(item));
 		return tree;
 	}

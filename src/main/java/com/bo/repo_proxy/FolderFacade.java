@@ -13,7 +13,7 @@ public class FolderFacade extends RepositoryFacade {
 		super(proxy);
 	}
 
-	private FolderList childFolders(InternalSessionInfo info, int parentId, int folderType, boolean withACL) throws Exception {
+	FolderList childFolders(InternalSessionInfo info, int parentId, int folderType, boolean withACL) throws Exception {
 		return items(new FolderList(), Folder.class, info, withACL, ITEMS + "WHERE PARENTID = ? AND TYPE = ? ORDER BY ID", parentId, folderType);
 	}
 
@@ -22,6 +22,15 @@ public class FolderFacade extends RepositoryFacade {
 	 */
 	private Folder rootFolder(InternalSessionInfo info, int folderType, boolean withACL) throws Exception {
 		return item(Folder.class, info, withACL, ITEMS + "WHERE PARENTID = 0 AND TYPE = ? ORDER BY ID", folderType);
+	}
+
+	/**
+	 * @param folderId
+	 * the folder's id, 0 for the root folder of that type
+	 */
+	Folder folder(InternalSessionInfo info, int folderType, int folderId, boolean withACL) throws Exception {
+		return folderId == 0 ? rootFolder(info, folderType, withACL)
+				: item(Folder.class, info, withACL, ITEMS + "WHERE ID = ? AND TYPE = ?", folderId, folderType);
 	}
 
 	public FolderList getChildFolderList(InternalSessionInfo info, int parentId, boolean withACL) throws Exception {
@@ -72,8 +81,7 @@ public class FolderFacade extends RepositoryFacade {
 	 * @return the folder at the end of the path, or null when a name is not found
 	 */
 	public Folder getFolderFromPath(InternalSessionInfo info, int objType, int rootId, String path, boolean withACL) throws Exception {
-		Folder folder = rootId == 0 ? rootFolder(info, objType, withACL)
-				: item(Folder.class, info, withACL, ITEMS + "WHERE ID = ? AND TYPE = ?", rootId, objType);
+		Folder folder = folder(info, objType, rootId, withACL);
 		for (String name : path.split("/")) {
 			if (folder != null && !name.isEmpty())
 				folder = item(Folder.class, info, withACL, ITEMS + "WHERE PARENTID = ? AND TYPE = ? AND NAME = ?", folder.id(), objType, name);

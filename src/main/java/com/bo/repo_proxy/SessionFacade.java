@@ -71,9 +71,9 @@ public class SessionFacade extends RepositoryFacade {
 	}
 
 	public MapStringString getCustomMappedAttributesByUser(String logonToken) throws Exception {
+		InternalSessionInfo info = session(logonToken);
 		MapStringString ret = new MapStringString();
-		for (Object[] row : session(logonToken).store().query("SELECT NAME, VALUE FROM ATTRIBUTES WHERE PRINCIPALID = ?",
-				session(logonToken).userId()))
+		for (Object[] row : info.store().query("SELECT NAME, VALUE FROM ATTRIBUTES WHERE PRINCIPALID = ?", info.userId()))
 			ret.put((String)row[0], (String)row[1]);
 		return ret;
 	}
