@@ -84,8 +84,10 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 	}
 
 	// init RepoProxy in client or server mode
-	private void init() {
+	private void init() throws RepoAccessException {
 		try {
+			if (side() != _side)
+				_repositoryProxy = null;
 			_side = side();
 
 			if (_repositoryProxy != null)
@@ -103,28 +105,28 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 			}
 		}
 		catch (SecurityException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (NoSuchMethodException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RepoAccessException("RepoProxy::init", e, RepoAccessErrors.OpenSessionError);
 		}
 	}
 
