@@ -56,103 +56,103 @@ public interface RepositoryProxyInterface {
     void closeSession(String sessionId) throws RepoAccessException;
     
     // Security & Principals
-    boolean checkRight(String sessionId, String principalName, int objectId, Object rightId, String rightName, Object rightValue, boolean sessionInfoIncluded) throws RepoAccessException;
-    int getObjectSecurityLevelByPrincipal(String sessionId, int objectId, String principalName) throws RepoAccessException;
-    int getObjectSecurityLevel(String sessionId, String principalName) throws RepoAccessException;
-    PrincipalList getObjectPrincipals(String sessionId, ObjectIdentifier objectId, int objectType) throws RepoAccessException;
+    boolean checkRight(String sessionId, String objCuid, int rightId, Object rightPluginKind, String scope, Object applicableObjectType, boolean useCache) throws RepoAccessException;
+    int getObjectSecurityLevelByPrincipal(String sessionId, int principalId, String objCuid) throws RepoAccessException;
+    int getObjectSecurityLevel(String sessionId, String objCuid) throws RepoAccessException;
+    PrincipalList getObjectPrincipals(String sessionId, ObjectIdentifier objId, int objType) throws RepoAccessException;
     MapStringString getCustomMappedAttributesByUser(String sessionId) throws RepoAccessException;
     CustomMappedAttributeList getCustomMappedAttributes(String sessionId) throws RepoAccessException;
     
     // Document Management
-    Document getDocument(String sessionId, int folderId, boolean type) throws RepoAccessException;
-    DocumentList getDocumentList(String sessionId, int folderId, int depth, boolean includeSubfolders) throws RepoAccessException;
+    Document getDocument(String sessionId, int docId, boolean withACL) throws RepoAccessException;
+    DocumentList getDocumentList(String sessionId, int folderId, int docTypes, boolean withACL) throws RepoAccessException;
     DocumentManagementResult manageDocument(String sessionId, DocumentSpec docSpec) throws RepoAccessException;
     /**
-     * Returns a raw List of Object, so the compiler can't check the element types. Callers must
+     * Returns a List of Object, so the compiler can't check the element types. Callers must
      * check and cast each element themselves.
      */
-    List<Object> getDataProvidersByDocument(String sessionId, int folderId, boolean permission) throws RepoAccessException;
+    List<Object> getDataProvidersByDocument(String sessionId, int docId, boolean withACL) throws RepoAccessException;
     DocumentList findDocuments(String sessionId, DocumentFindSpec findSpec) throws RepoAccessException;
     
     // Folder Management
-    FolderList getChildFolderList(String sessionId, int folderId, int depth, boolean securityFilter) throws RepoAccessException;
-    Folder getRootFolderInfo(String sessionId, int universeId, boolean folderType) throws RepoAccessException;
-    Folder getFolderFromPath(String sessionId, int folderId, int depth, String folderPath, boolean securityFilter) throws RepoAccessException;
-    FolderList getParentFolderList(String sessionId, ObjectIdentifier folderId, boolean objectType) throws RepoAccessException;
-    DocumentList getDocumentsInCategory(String sessionId, ObjectIdentifier categoryId, int folderId, boolean securityFilter) throws RepoAccessException;
+    FolderList getChildFolderList(String sessionId, int parentId, int type, boolean withACL) throws RepoAccessException;
+    Folder getRootFolderInfo(String sessionId, int folderType, boolean withACL) throws RepoAccessException;
+    Folder getFolderFromPath(String sessionId, int objType, int rootId, String path, boolean withACL) throws RepoAccessException;
+    FolderList getParentFolderList(String sessionId, ObjectIdentifier objId, boolean withACL) throws RepoAccessException;
+    DocumentList getDocumentsInCategory(String sessionId, ObjectIdentifier categId, int categType, boolean withACL) throws RepoAccessException;
     
     // Universe Management
-    UniverseList getUniverseList(String sessionId, int folderId, boolean securityFilter) throws RepoAccessException;
-    Universe getUniverse(String sessionId, int folderId, boolean securityFilter) throws RepoAccessException;
-    UniverseList getAllUniverses(String sessionId, boolean detailed) throws RepoAccessException;
-    LightUniverseList getAllLightUniverses(String sessionId, boolean securityFilter) throws RepoAccessException;
-    UniverseOverloads getUniverseOverloadsFromId(String sessionId, ObjectIdentifier universeId, boolean securityFilter) throws RepoAccessException;
+    UniverseList getUniverseList(String sessionId, int folderId, boolean withACL) throws RepoAccessException;
+    Universe getUniverse(String sessionId, int unvId, boolean withACL) throws RepoAccessException;
+    UniverseList getAllUniverses(String sessionId, boolean withACL) throws RepoAccessException;
+    LightUniverseList getAllLightUniverses(String sessionId, boolean withACL) throws RepoAccessException;
+    UniverseOverloads getUniverseOverloadsFromId(String sessionId, ObjectIdentifier unvId, boolean withACL) throws RepoAccessException;
     
     // Connection Management
-    Connection getConnection(String sessionId, String connectionId, boolean detailed) throws RepoAccessException;
-    ConnectionList listAllConnectionsOfType(String sessionId, int connectionType, boolean recursive) throws RepoAccessException;
-    ConnectionList listAllDataConnections(String sessionId, boolean securityFilter) throws RepoAccessException;
-    ConnectionList listAllCCIS(String sessionId, boolean securityFilter) throws RepoAccessException;
-    ConnectionList listAllCommonConnections(String sessionId, boolean detailed) throws RepoAccessException;
-    Connection importConnection(String sessionId, String objectId) throws RepoAccessException;
-    ConnectionList getConnectionList(String sessionId, int[] objectIds, boolean recursive) throws RepoAccessException;
+    Connection getConnection(String sessionId, String cnxCuid, boolean withACL) throws RepoAccessException;
+    ConnectionList listAllConnectionsOfType(String sessionId, int cnxType, boolean withACL) throws RepoAccessException;
+    ConnectionList listAllDataConnections(String sessionId, boolean withACL) throws RepoAccessException;
+    ConnectionList listAllCCIS(String sessionId, boolean withACL) throws RepoAccessException;
+    ConnectionList listAllCommonConnections(String sessionId, boolean withACL) throws RepoAccessException;
+    Connection importConnection(String sessionId, String cnxCuid) throws RepoAccessException;
+    ConnectionList getConnectionList(String sessionId, int[] connIds, boolean withACL) throws RepoAccessException;
     int exportConnection(String sessionId, Connection connection, boolean overwrite) throws RepoAccessException;
     ConnectionManagementResult manageConnection(String sessionId, ConnectionSpec connSpec) throws RepoAccessException;
     
     // DSL File Management
-    DSLFile getDSLFile(String sessionId, String objectId, boolean recursive) throws RepoAccessException;
-    DSLUniverse getDSLUniverse(String sessionId, String universeId, boolean recursive) throws RepoAccessException;
-    DSLUniverse getDSLUniverseFileInFolder(String sessionId, String folderId, String universeId, boolean recursive) throws RepoAccessException;
-    DSLUniverse getDSLUniverseByPath(String sessionId, String path, boolean recursive) throws RepoAccessException;
-    DSLFileList getDSLFileList(String sessionId, ObjectIdentifier folderId, int fileType, boolean detailed) throws RepoAccessException;
+    DSLFile getDSLFile(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLUniverse getDSLUniverse(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLUniverse getDSLUniverseFileInFolder(String sessionId, String parentFolderCuid, String fileName, boolean withACL) throws RepoAccessException;
+    DSLUniverse getDSLUniverseByPath(String sessionId, String fullPath, boolean withACL) throws RepoAccessException;
+    DSLFileList getDSLFileList(String sessionId, ObjectIdentifier folderId, int type, boolean withACL) throws RepoAccessException;
     DSLUniverse importDSLUniverse(String sessionId, DSLFileImportSpec importSpec) throws RepoAccessException;
-    DSLFileList getDataSecurityProfileForSessionUser(String sessionId, String folderId, boolean recursive) throws RepoAccessException;
-    DSLFileList getBusinessSecurityProfileForSessionUser(String sessionId, String folderId, boolean recursive) throws RepoAccessException;
-    DSOFile getDataSecurityOptions(String sessionId, String path, boolean recursive) throws RepoAccessException;
-    BSOFile getBusinessSecurityOptions(String sessionId, String path, boolean recursive) throws RepoAccessException;
-    DSLFileList getDataSecurityProfiles(String sessionId, String folderId, boolean recursive) throws RepoAccessException;
-    DSLFileList getBusinessSecurityProfiles(String sessionId, String folderId, boolean recursive) throws RepoAccessException;
+    DSLFileList getDataSecurityProfileForSessionUser(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLFileList getBusinessSecurityProfileForSessionUser(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSOFile getDataSecurityOptions(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    BSOFile getBusinessSecurityOptions(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLFileList getDataSecurityProfiles(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLFileList getBusinessSecurityProfiles(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
     
     // Advanced DSL Operations
-    DSLPrincipalList getPrincipalsByFile(String sessionId, String objectId, boolean detailed) throws RepoAccessException;
-    DSLPrincipalList getAncestorGroups(String sessionId, int symbolicName, boolean attributesIncluded) throws RepoAccessException;
-    ConnectionList getDSLUniverseConnections(String sessionId, String objectId, int fileType, boolean recursive) throws RepoAccessException;
-    ConnectionList getDataSecurityProfileConnections(String sessionId, String objectId, int fileType, boolean recursive) throws RepoAccessException;
-    DSLFileList getAllDSLUniverses(String sessionId, boolean detailed) throws RepoAccessException;
+    DSLPrincipalList getPrincipalsByFile(String sessionId, String fileCuid, boolean withACL) throws RepoAccessException;
+    DSLPrincipalList getAncestorGroups(String sessionId, int principalId, boolean withACL) throws RepoAccessException;
+    ConnectionList getDSLUniverseConnections(String sessionId, String fileCuid, int connectionType, boolean withACL) throws RepoAccessException;
+    ConnectionList getDataSecurityProfileConnections(String sessionId, String fileCuid, int connectionType, boolean withACL) throws RepoAccessException;
+    DSLFileList getAllDSLUniverses(String sessionId, boolean withACL) throws RepoAccessException;
     
     // Light Universe Management
-    DSLLightUniverse getDSLLightUniverse(String sessionId, ObjectIdentifier objectId, boolean detailed) throws RepoAccessException;
-    DSLLightUniverseList getDSLLightUniverses(String sessionId, ObjectIdentifier folderId, boolean securityFilter) throws RepoAccessException;
-    DSLLightUniverseList getAllDSLLightUniverses(String sessionId, boolean detailed) throws RepoAccessException;
+    DSLLightUniverse getDSLLightUniverse(String sessionId, ObjectIdentifier unxId, boolean withACL) throws RepoAccessException;
+    DSLLightUniverseList getDSLLightUniverses(String sessionId, ObjectIdentifier folderId, boolean withACL) throws RepoAccessException;
+    DSLLightUniverseList getAllDSLLightUniverses(String sessionId, boolean withACL) throws RepoAccessException;
     
     // Query Management
-    PQuery getPQuery(String sessionId, String objectId, boolean detailed) throws RepoAccessException;
+    PQuery getPQuery(String sessionId, String pQueryCuid, boolean withACL) throws RepoAccessException;
     /**
-     * Deprecated overload without the detailed flag. Calls to it raise a deprecation warning at
+     * Deprecated overload without the withACL flag. Calls to it raise a deprecation warning at
      * compile time. It still has to be implemented, because an interface method without a default
      * body binds every implementing class.
      */
     @Deprecated
-    PQuery getPQuery(String sessionId, String objectId) throws RepoAccessException;
-    PQueryList getAllPQueries(String sessionId, boolean detailed) throws RepoAccessException;
+    PQuery getPQuery(String sessionId, String pQueryCuid) throws RepoAccessException;
+    PQueryList getAllPQueries(String sessionId, boolean withACL) throws RepoAccessException;
     
     // Tree Navigation & Utilities
-    ItemTree getTree(String sessionId, int folderId, int symbolicName, int attributes, boolean securityFilter) throws RepoAccessException;
-    int getIdFromCuid(String sessionId, String objectId, int folderId) throws RepoAccessException;
+    ItemTree getTree(String sessionId, int rootFolderId, int folderType, int itemType, boolean withACL) throws RepoAccessException;
+    int getIdFromCuid(String sessionId, String cuid, int itemType) throws RepoAccessException;
     /**
      * The whole blob comes back as one byte array, so its full content is held in memory at once.
      */
-    byte[] getBlob(String sessionId, ObjectIdentifier objectId) throws RepoAccessException;
+    byte[] getBlob(String sessionId, ObjectIdentifier itemId) throws RepoAccessException;
     
     // Data Provider File Management
-    DataProviderFile getDataProviderFile(String sessionId, ObjectIdentifier objectId, boolean recursive) throws RepoAccessException;
+    DataProviderFile getDataProviderFile(String sessionId, ObjectIdentifier fileId, boolean withACL) throws RepoAccessException;
     /**
-     * Overload of getDataProviderFile that also takes a String id and a security-filter flag. Java
+     * Overload of getDataProviderFile that also takes a cache path and a cache flag. Java
      * picks between the two by argument count and types, so don't add an overload with the same
      * parameter types in a different order.
      */
-    DataProviderFile getDataProviderFile(String sessionId, ObjectIdentifier folderId, String objectId, boolean recursive, boolean securityFilter) throws RepoAccessException;
-    DataProviderFileList getDataProviderFileList(String sessionId, ObjectIdentifier folderId, int attributes, boolean securityFilter) throws RepoAccessException;
+    DataProviderFile getDataProviderFile(String sessionId, ObjectIdentifier fileId, String cachePath, boolean cacheFile, boolean withACL) throws RepoAccessException;
+    DataProviderFileList getDataProviderFileList(String sessionId, ObjectIdentifier folderId, int type, boolean withACL) throws RepoAccessException;
     /**
      * Takes the same DocumentFindSpec as findDocuments but returns data provider files, not
      * documents. Changing DocumentFindSpec affects both searches.
