@@ -801,10 +801,10 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 		try {
 			ConnectionList ret = null;
 			if (_side == SERVER_SIDE) {
-				ret = this.listAllConnectionsOfType(logonToken, 2048, withACL);
+				ret = this.listAllConnectionsOfType(logonToken, RepoProxyConstants.Items.RELATIONAL_CONNECTION.getKey(), withACL);
 			} else if (_side == CLIENT_SIDE) {
 				Method _method = _repositoryProxy.getClass().getMethod("getAllConnectionsOfType", new Class[] {String.class, int.class ,boolean.class});
-				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(2048), Boolean.valueOf(withACL)});
+				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(RepoProxyConstants.Items.RELATIONAL_CONNECTION.getKey()), Boolean.valueOf(withACL)});
 			} else {
 				throw new Exception("Unspecified mode !");
 			}
@@ -821,10 +821,10 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 		try {
 			ConnectionList ret = null;
 			if (_side == SERVER_SIDE) {
-				ret = this.listAllConnectionsOfType(logonToken, 131072,withACL);
+				ret = this.listAllConnectionsOfType(logonToken, RepoProxyConstants.Items.OLAP_CONNECTION.getKey(),withACL);
 			} else if (_side == CLIENT_SIDE) {
 				Method _method = _repositoryProxy.getClass().getMethod("getAllConnectionsOfType", new Class[] {String.class, int.class ,boolean.class});
-				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(131072), Boolean.valueOf(withACL)});
+				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(RepoProxyConstants.Items.OLAP_CONNECTION.getKey()), Boolean.valueOf(withACL)});
 			} else {
 				throw new Exception("Unspecified mode !");
 			}
@@ -844,7 +844,7 @@ public class RepositoryProxyImpl implements RepositoryProxyInterface {
 				ret = ((RepositoryProxy)_repositoryProxy).getConnectionFacade().listAllCCIS(logonToken, withACL);
 			} else if (_side == CLIENT_SIDE) {
 				Method _method = _repositoryProxy.getClass().getMethod("getAllConnectionsOfType", new Class[] {String.class, int.class ,boolean.class});
-				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(1048576), Boolean.valueOf(withACL)});
+				ret = (ConnectionList)_method.invoke(_repositoryProxy, new Object[] {logonToken, Integer.valueOf(RepoProxyConstants.Items.CCIS_CONNECTION.getKey()), Boolean.valueOf(withACL)});
 			} else {
 				throw new Exception("Unspecified mode !");
 			}
